@@ -1,4 +1,4 @@
-// Minecraft server stand-in, its own plug-in manager; its main is the example.
+// Minecraft server stand-in, its own plug-in manager.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -16,6 +16,8 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -74,11 +76,11 @@ public class Server {
         while (alice.getInventory().isEmpty()) {
             server.callEvent(new PlayerDeathEvent(bob));
         }
-        alice.getInventory().setItemInMainHand(alice.getInventory().get(0));
-        server.callEvent(new PlayerInteractEvent(alice));
         server.dispatchCommand(alice, "gsmp give cursed_soul Alice");
-        alice.getInventory().setItemInMainHand(alice.getInventory().get(1));
-        server.callEvent(new PlayerInteractEvent(alice));
+        for (ItemStack soul : alice.getInventory()) {
+            alice.getInventory().setItemInMainHand(soul);
+            server.callEvent(new PlayerInteractEvent(alice, EquipmentSlot.HAND));
+        }
         System.out.println("Alice: " + alice.getActivePotionEffects() + alice.getMessages());
         System.out.println("Bob: " + bob.getVelocity() + bob.getActivePotionEffects() + ", zombie: " + zombie.getVelocity() + zombie.getActivePotionEffects());
         System.out.println("Tab completions: " + server.tabComplete(alice, "gsmp give ") + server.tabComplete(alice, "gsmp give sea_soul "));

@@ -18,6 +18,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -81,7 +82,7 @@ public class GhostsSMP extends JavaPlugin implements Listener, TabExecutor {
     public void onPlayerInteract(PlayerInteractEvent event) {
         Player player = event.getPlayer();
         ItemStack item = player.getInventory().getItemInMainHand();
-        if (item != null && (item.getType() == Material.WHITE_DYE || item.getType() == Material.PURPLE_DYE) && item.hasItemMeta()) {
+        if (event.getHand() == EquipmentSlot.HAND && item != null && (item.getType() == Material.WHITE_DYE || item.getType() == Material.PURPLE_DYE) && item.hasItemMeta()) {
             ItemMeta meta = item.getItemMeta();
             if (meta != null && meta.hasEnchant(Enchantment.UNBREAKING)) {
                 String displayName = meta.getDisplayName();
