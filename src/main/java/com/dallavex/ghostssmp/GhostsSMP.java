@@ -95,7 +95,7 @@ public class GhostsSMP extends JavaPlugin implements Listener, TabExecutor {
                 }
 
                 // Remove all effects before applying the new one
-                removeAllSoulsEffects(player);
+                removeAllSoulEffects(player);
 
                 // Apply the desired effect
                 if (displayName.contains("Strength Soul")) {
@@ -120,7 +120,7 @@ public class GhostsSMP extends JavaPlugin implements Listener, TabExecutor {
         player.addPotionEffect(new PotionEffect(effectType, duration, amplifier), true);
     }
 
-    private void removeAllSoulsEffects(Player player) {
+    private void removeAllSoulEffects(Player player) {
         player.removePotionEffect(PotionEffectType.STRENGTH);
         player.removePotionEffect(PotionEffectType.DOLPHINS_GRACE);
         player.removePotionEffect(PotionEffectType.RESISTANCE);
